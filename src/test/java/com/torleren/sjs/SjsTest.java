@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.widget.ImageView;
 
 import com.unicom.dcLoader.Utils;
 
@@ -125,6 +126,7 @@ public class SjsTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Notice", shadowOf(dialog).getTitle().toString());
 		assertEquals("Undefined error", shadowOf(dialog).getMessage().toString());
+		assertTrue(((ImageView) dialog.findViewById(android.R.id.icon)).getDrawable() != null);
 		Demo.demo.showDialog("Notice", "Paid");
 		assertEquals("Paid", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
