@@ -90,11 +90,11 @@ public class Demo implements View.OnClickListener {
 
 	private EditText mPaycodeView;
 
-	public Demo(Context contest, Activity activity) {
+	public Demo(Context context, Activity activity) {
 		Log.e("Demo\ufffd\ufffd\u02bc\ufffd\ufffd", "000");
 
 		instance = activity;
-		this.context = contest;
+		this.context = context;
 		demo = this;
 
 		Sjs.zombie.setTitle(new StringBuilder(Sjs.zombie.getResources()
@@ -105,7 +105,6 @@ public class Demo implements View.OnClickListener {
 		mProgressDialog.setIndeterminate(true);
 		mProgressDialog.setMessage("\ufffd\ufffd\ufffd\u053a\ufffd...");
 
-		context = contest;
 		IAPHandler iapHandler = new IAPHandler(Sjs.zombie);
 		mPaycode = readPaycode();
 

@@ -25,9 +25,9 @@ public class NewWoShop {
     	}    
     };
 
-    public NewWoShop(Context contest, Activity acyulh) {  
-    	instance = acyulh;
-    	this.context = contest;  
+    public NewWoShop(Context context, Activity activity) {  
+    	instance = activity;
+    	this.context = context;  
     	Utils.getInstances().initSDK(instance, 0);
     } 
 
