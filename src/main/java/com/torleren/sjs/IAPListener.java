@@ -23,9 +23,9 @@ public class IAPListener implements OnSMSPurchaseListener {
 	
 
 	@Override
-	public void onBillingFinish(int code, HashMap arg1) {
+	public void onBillingFinish(int code, HashMap result) {
 		if (code == 1001) {
-			if (arg1 != null) {
+			if (result != null) {
 				Log.e("\ufffd\u0279\ufffd", "\ufffd\u0279\ufffd " + Sjs.SIM_ID);
 			    Sjs.giveBuy();
 			}
