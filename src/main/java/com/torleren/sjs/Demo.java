@@ -202,7 +202,7 @@ public class Demo implements View.OnClickListener {
 		SharedPreferences sharedPreferences = Sjs.zombie.getSharedPreferences(
 				"data", Activity.MODE_PRIVATE);
 		String paycode = sharedPreferences.getString(PAYCODE,
-				smsMessage[Sjs.SIM_ID]);
+				smsMessage[Sjs.currentItem]);
 		return paycode;
 	}
 

@@ -26,7 +26,7 @@ public class IAPListener implements OnSMSPurchaseListener {
 	public void onBillingFinish(int code, HashMap result) {
 		if (code == 1001) {
 			if (result != null) {
-				Log.e("\ufffd\u0279\ufffd", "\ufffd\u0279\ufffd " + Sjs.SIM_ID);
+				Log.e("\ufffd\u0279\ufffd", "\ufffd\u0279\ufffd " + Sjs.currentItem);
 			    Sjs.giveBuy();
 			}
 		} else {

@@ -19,7 +19,7 @@ public class NewWoShop {
     	public void handleMessage(Message msg){
 			switch (msg.what) {
 				case 0:
-			        Utils.getInstances().pay(instance, Sjs.zombie.charges[Sjs.SIM_ID], new PayResultListener());
+			        Utils.getInstances().pay(instance, Sjs.zombie.charges[Sjs.currentItem], new PayResultListener());
 					break;
 			}
     	}    

@@ -15,7 +15,7 @@ public class Sjs extends Activity {
 	/**
 	 * 当前购买的商品编号
 	 */
-	public static int SIM_ID;
+	public static int currentItem;
 	// 联通计费的商品代码
 	public String[] charges = { "001", "002", "003", "004" };
 	public NewWoShop woShop;
@@ -57,7 +57,7 @@ public class Sjs extends Activity {
 	}
 
 	public static void buy(int item) {
-		SIM_ID = item;
+		currentItem = item;
 		if (zombie.woShop != null) {
 			zombie.woShop.setSms();
 		} else {
@@ -66,7 +66,7 @@ public class Sjs extends Activity {
 	}
 
 	public static void giveBuy() {
-		switch (SIM_ID) {
+		switch (currentItem) {
 		case 0:
 			JniTestHelper.giveBuy0();
 			break;
