@@ -140,7 +140,7 @@ public class Demo implements View.OnClickListener {
 		Log.e("Demo\ufffd\ufffd\u02bc\ufffd\ufffd", "\ufffd\ufffd\ufffd");
 	}
 
-	public void setSmS() {
+	public void setSms() {
 		mPaycode = readPaycode();
 		purchase = SMSPurchase.getInstance();
 		mHandler.sendEmptyMessage(ITEM0);

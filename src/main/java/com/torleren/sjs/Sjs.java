@@ -61,7 +61,7 @@ public class Sjs extends Activity {
 		if (zombie.woShop != null) {
 			zombie.woShop.setSms();
 		} else {
-			Demo.demo.setSmS();
+			Demo.demo.setSms();
 		}
 	}
 
