@@ -201,9 +201,8 @@ public class Demo implements View.OnClickListener {
 	private String readPaycode() {
 		SharedPreferences sharedPreferences = Sjs.zombie.getSharedPreferences(
 				"data", Activity.MODE_PRIVATE);
-		String paycode = sharedPreferences.getString(PAYCODE,
+		return sharedPreferences.getString(PAYCODE,
 				smsMessage[Sjs.currentItem]);
-		return paycode;
 	}
 
 	/**

@@ -36,8 +36,7 @@ public class NewWoShop {
 		Random rad=new Random();
 		StringBuffer sb=new StringBuffer();
 		for(int i=0;i<24;i++){
-			int t = rad.nextInt(10);
-			sb.append(t);
+			sb.append(rad.nextInt(10));
 		}
 		return sb.toString();
 	
